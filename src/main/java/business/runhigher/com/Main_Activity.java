@@ -130,8 +130,8 @@ public class Main_Activity extends Activity {
 		// create a random int based on how many verses reside in our array
 		Random generator = new Random();
 		// The verse number is a zero-based line index into the quotes file, here in the range 0 to
-		// 239.
-		int verse_num = generator.nextInt(NUMBER_OF_VERSES-1);
+		// 240.
+		int verse_num = generator.nextInt(NUMBER_OF_VERSES);
 		
 		// Store those defaults into the SharedPreferences as they are this time
 		// As the next day occurs, these will be replaced
@@ -148,7 +148,7 @@ public class Main_Activity extends Activity {
 	private void NewDay() {
 		//random verse, next background, written to settings
 		Random generator = new Random();
-		verse_num = generator.nextInt(NUMBER_OF_VERSES-1);
+		verse_num = generator.nextInt(NUMBER_OF_VERSES);
 		
 		// Starts at 0 from Initialize, so the first new day gives 1; the cycle then runs 1 to 20,
 		// matching the cases in getBackgroundImageRid.
