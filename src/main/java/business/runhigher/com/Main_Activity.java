@@ -108,7 +108,7 @@ public class Main_Activity extends Activity {
 	
 	// Retrieve SharedPreferences
 	private void GetSettings() {
-		SharedPreferences settings = this.getSharedPreferences(PREF_SETTINGS_DATA, 0);
+		SharedPreferences settings = this.getSharedPreferences(PREF_SETTINGS_DATA, MODE_PRIVATE);
 		// A missing key defaults to true, so a fresh install (no settings saved yet) takes the
 		// initialize path.
 		if (settings.getBoolean(PREF_INITIALIZE, true) == true) {
@@ -135,7 +135,7 @@ public class Main_Activity extends Activity {
 		
 		// Store those defaults into the SharedPreferences as they are this time
 		// As the next day occurs, these will be replaced
-		SharedPreferences settings = this.getSharedPreferences(PREF_SETTINGS_DATA, 0);
+		SharedPreferences settings = this.getSharedPreferences(PREF_SETTINGS_DATA, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PREF_OLD_DATE, old_date);
 		editor.putInt(PREF_BACKGROUND, background_num);
@@ -157,7 +157,7 @@ public class Main_Activity extends Activity {
 			background_num = 1;
 		}
 		old_date = GetCurrentDate();
-		SharedPreferences settings = this.getSharedPreferences(PREF_SETTINGS_DATA, 0);
+		SharedPreferences settings = this.getSharedPreferences(PREF_SETTINGS_DATA, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString(PREF_OLD_DATE, old_date);
 		editor.putInt(PREF_BACKGROUND, background_num);
