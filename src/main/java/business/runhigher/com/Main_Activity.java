@@ -64,13 +64,12 @@ public class Main_Activity extends Activity {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		final CharSequence verse_cs = verse;
 		//compose the date and associated verse textview
-		final TextView t = (TextView)findViewById(R.id.verse);
-		t.setText(sdf.format(Calendar.getInstance().getTime())+"\n\n"+verse_cs);
+		final TextView t = findViewById(R.id.verse);
+		t.setText(sdf.format(Calendar.getInstance().getTime())+"\n\n"+verse);
 		
 		// compose the background
-		final RelativeLayout r = (RelativeLayout)findViewById(R.id.rel);
+		final RelativeLayout r = findViewById(R.id.rel);
 		r.setBackgroundResource(getBackgroundImageRid(background_num));
 	}
 	
