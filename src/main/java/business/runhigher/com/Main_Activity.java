@@ -166,9 +166,8 @@ public class Main_Activity extends Activity {
 	
 	// Simply returns the current date
 	private String GetCurrentDate() {
-		Date creationDate = new Date();
 		Calendar caltemp = Calendar.getInstance();
-		caltemp.setTime(creationDate);
+		caltemp.setTime(new Date());
 		StringBuffer buffer = new StringBuffer();
 		// Neither field is zero-padded, so day 5 of the third month gives "5-3-" followed by the
 		// year.
@@ -177,8 +176,7 @@ public class Main_Activity extends Activity {
 		buffer.append(int_to_string(caltemp.get(Calendar.MONTH) + 1));
 		buffer.append("-");
 		buffer.append(caltemp.get(Calendar.YEAR));
-		String result = buffer.toString();
-		return result;
+		return buffer.toString();
 	}
 	
 	// convert an int to String
