@@ -192,7 +192,7 @@ public class Main_Activity extends Activity {
 		// Skips `line` newlines, stopping early at end of stream.
 		while (lineCount < line && c != -1) {
 			c = inputStreamTxt.read();
-			if ((char)c == '\n') {
+			if (c == '\n') {
 				lineCount++;
 			}
 		}
@@ -201,7 +201,7 @@ public class Main_Activity extends Activity {
 		// If the file has fewer lines than requested, nothing is read and an empty string is
 		// returned.
 		if (lineCount == line && c != -1) { 
-			while ( (char)c != '\n' && c != -1) {
+			while ( c != '\n' && c != -1) {
 				// Byte 34 is the double quote character, so quotes in the file never reach the
 				// screen.
 				if (c != 34) buf.append((char) c);  //skip quotes(") characters
